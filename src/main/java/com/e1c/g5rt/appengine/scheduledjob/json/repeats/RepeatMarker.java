@@ -1,0 +1,8 @@
+package com.e1c.g5rt.appengine.scheduledjob.json.repeats;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;
+
+@ParametersAreNonnullByDefault
+interface RepeatMarker
+{
+}
