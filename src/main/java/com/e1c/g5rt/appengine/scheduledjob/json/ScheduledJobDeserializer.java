@@ -1,7 +1,7 @@
 package com.e1c.g5rt.appengine.scheduledjob.json;
 
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.PublicationStrategyDto;
-import com.e1c.g5rt.appengine.core.scheduledjob.espi.BackgroundJob;
+import com.e1c.g5rt.appengine.core.scheduledjob.espi.JobInvocation;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.JobId;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.ScheduledJob;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.KeepPolicy;
@@ -71,7 +71,7 @@ public class ScheduledJobDeserializer extends com.fasterxml.jackson.databind.Jso
         RepeatJson.class
     ).toCore();
 
-    BackgroundJob backgroundJobDto = parser.getCodec().treeToValue(
+    JobInvocation backgroundJobDto = parser.getCodec().treeToValue(
         tree.get(ScheduledJobSerializer.BACKGROUND_JOB),
         JobDto.class
     ).toJob();

@@ -5,15 +5,15 @@ import com.e1c.g5rt.appengine.core.scheduledjob.espi.Job;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.ScheduledJob;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.ScheduledJobResult;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.ScheduledJobSnapshot;
-import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.Keep;
-import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.KeepAll;
-import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.KeepDays;
-import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.KeepLast;
-import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.KeepNone;
+import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.KeepPolicy;
+import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.KeepAllPolicy;
+import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.KeepDaysPolicy;
+import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.KeepLastPolicy;
+import com.e1c.g5rt.appengine.core.scheduledjob.espi.keeping.KeepNonePolicy;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.repeats.ExponentialRepeat;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.repeats.LinearRepeat;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.repeats.NoRepeat;
-import com.e1c.g5rt.appengine.core.scheduledjob.espi.repeats.Repeat;
+import com.e1c.g5rt.appengine.core.scheduledjob.espi.repeats.RepeatStrategy;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.retry.FixedRetryPolicy;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.retry.LinearRetryPolicy;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.retry.RetryPolicy;
@@ -74,18 +74,18 @@ public final class ScheduledJobModule extends SimpleModule {
 		setMixInAnnotation(LinearRetryPolicy.class, BackoffRetryMixin.class);
 		setMixInAnnotation(FixedRetryPolicy.class, RetryTimeoutMixin.class);
 
-		setMixInAnnotation(Keep.class, KeepJson.class);
-		setMixInAnnotation(KeepDays.class, KeepDaysJson.class);
-		setMixInAnnotation(KeepAll.class, KeepAllJson.class);
-		setMixInAnnotation(KeepLast.class, KeepLastJson.class);
-		setMixInAnnotation(KeepNone.class, KeepNoneJson.class);
+		setMixInAnnotation(KeepPolicy.class, KeepJson.class);
+		setMixInAnnotation(KeepDaysPolicy.class, KeepDaysJson.class);
+		setMixInAnnotation(KeepAllPolicy.class, KeepAllJson.class);
+		setMixInAnnotation(KeepLastPolicy.class, KeepLastJson.class);
+		setMixInAnnotation(KeepNonePolicy.class, KeepNoneJson.class);
 		registerSubtypes(new NamedType[] {
-				new NamedType(KeepDays.class, "days"),
-				new NamedType(KeepLast.class, "last"),
-				new NamedType(KeepNone.class, "none"),
-				new NamedType(KeepAll.class, "all")});
+				new NamedType(KeepDaysPolicy.class, "days"),
+				new NamedType(KeepLastPolicy.class, "last"),
+				new NamedType(KeepNonePolicy.class, "none"),
+				new NamedType(KeepAllPolicy.class, "all")});
 
-		setMixInAnnotation(Repeat.class, RepeatJson.class);
+		setMixInAnnotation(RepeatStrategy.class, RepeatJson.class);
 		setMixInAnnotation(ExponentialRepeat.class, ExponentialRepeatJson.class);
 		setMixInAnnotation(LinearRepeat.class, LinearRepeatJson.class);
 		setMixInAnnotation(NoRepeat.class, NoRepeatJson.class);

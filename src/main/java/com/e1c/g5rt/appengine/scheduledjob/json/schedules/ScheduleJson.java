@@ -1,6 +1,6 @@
 package com.e1c.g5rt.appengine.scheduledjob.json.schedules;
 
-import com.e1c.g5rt.appengine.core.scheduledjob.espi.schedules.AlwaysSchedule;
+import com.e1c.g5rt.appengine.core.scheduledjob.espi.schedules.IntervalSchedule;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.schedules.DailySchedule;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.schedules.MonthlySchedule;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.schedules.Schedule;
@@ -32,7 +32,7 @@ public class ScheduleJson {
 	static void writeScheduleFields(Schedule schedule, JsonGenerator generator)
 			throws IOException
 	{
-		if (schedule instanceof AlwaysSchedule) {
+		if (schedule instanceof IntervalSchedule) {
 			generator.writeStringField(typeKey, alwaysType);
 		} else if (schedule instanceof SingleSchedule) {
 			generator.writeStringField(typeKey, singleType);
@@ -86,7 +86,7 @@ public class ScheduleJson {
 	{
 		//noinspection SpellCheckingInspection
 		switch (node.asText()) {
-			case alwaysType: return AlwaysSchedule.class;
+			case alwaysType: return IntervalSchedule.class;
 			case singleType: return SingleSchedule.class;
 			case dailyType : return DailySchedule.class;
 			case weeklyType: return WeeklySchedule.class;
