@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.ExecutionConditions;
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.Job;
 import com.e1c.g5rt.bytes.ByteString;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.jsontype.impl.LaissezFaireSubTypeValidator;
 
 import java.util.Base64;
 
@@ -48,5 +50,18 @@ class JobTest
     assertEquals("\"AQID\"", roundTrip(bytes(1, 2, 3), ByteString.class).toString());
     assertEquals("[\"AQID\",\"\",\"/w==\"]",
         roundTrip(new ByteString[] {bytes(1, 2, 3), bytes(), bytes(0xFF)}, ByteString[].class).toString());
+  }
+
+  @Test
+  @SuppressWarnings("deprecation")
+  void byteStringsReadBackWithTypeInformation() throws Exception
+  {
+    ObjectMapper typed = MAPPER.copy()
+        .activateDefaultTyping(LaissezFaireSubTypeValidator.instance, ObjectMapper.DefaultTyping.EVERYTHING);
+    String json = typed.writeValueAsString(bytes(1, 2, 3));
+
+    assertEquals("[\"com.e1c.g5rt.bytes.ByteString\",{\"value\":\"AQID\"}]", json);
+    assertEquals("AQID", typed.readValue(json, ByteString.class).toBase64String());
+    assertEquals("AQID", ((ByteString) typed.readValue(json, Object.class)).toBase64String());
   }
 }
