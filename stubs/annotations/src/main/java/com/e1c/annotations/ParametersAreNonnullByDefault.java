@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a type whose method parameters are not null unless they say otherwise.
+ * Marks a type or package whose method parameters are not null unless they say otherwise.
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)

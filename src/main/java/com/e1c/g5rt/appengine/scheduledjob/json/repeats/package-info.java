@@ -1,8 +1,4 @@
+@ParametersAreNonnullByDefault
 package com.e1c.g5rt.appengine.scheduledjob.json.repeats;
 
 import com.e1c.annotations.ParametersAreNonnullByDefault;
-
-@ParametersAreNonnullByDefault
-interface RepeatMarker
-{
-}
