@@ -71,7 +71,7 @@ public class ScheduledJobDeserializer extends com.fasterxml.jackson.databind.Jso
         RepeatJson.class
     ).toCore();
 
-    JobInvocation backgroundJobDto = parser.getCodec().treeToValue(
+    JobInvocation backgroundJob = parser.getCodec().treeToValue(
         tree.get(ScheduledJobSerializer.BACKGROUND_JOB),
         JobDto.class
     ).toJob();
@@ -94,7 +94,7 @@ public class ScheduledJobDeserializer extends com.fasterxml.jackson.databind.Jso
         );
 
     ScheduledJob scheduledJob = ScheduledJob.Builder
-        .create(new JobId(id), backgroundJobDto, createdAt)
+        .create(new JobId(id), backgroundJob, createdAt)
         .setDelay(duration)
         .setRetryStrategy(retryStrategy)
         .setRepeatSuccess(repeatSuccess)

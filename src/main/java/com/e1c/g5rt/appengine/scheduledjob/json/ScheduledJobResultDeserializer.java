@@ -51,11 +51,11 @@ final class ScheduledJobResultDeserializer extends JsonDeserializer<ScheduledJob
       jobId = new JobId(tree.get(ScheduledJobResultSerializer.KEY).asText());
     }
 
-    ScheduledJobResult.Builder bulder = ScheduledJobResult.create(jobId);
+    ScheduledJobResult.Builder builder = ScheduledJobResult.create(jobId);
 
     if(tree.get(ScheduledJobResultSerializer.STARTED_AT) != null)
     {
-      bulder.setStartedAt(
+      builder.setStartedAt(
           parser.getCodec().treeToValue(
               tree.get(ScheduledJobResultSerializer.STARTED_AT),
               Instant.class
@@ -65,7 +65,7 @@ final class ScheduledJobResultDeserializer extends JsonDeserializer<ScheduledJob
 
     if(tree.get(ScheduledJobResultSerializer.KEEP_TILL) != null)
     {
-      bulder.setKeepTill(
+      builder.setKeepTill(
           parser.getCodec().treeToValue(
               tree.get(ScheduledJobResultSerializer.KEEP_TILL),
               Instant.class
@@ -75,7 +75,7 @@ final class ScheduledJobResultDeserializer extends JsonDeserializer<ScheduledJob
 
     if(tree.get(ScheduledJobResultSerializer.TIMESTAMP) != null)
     {
-      bulder.setTimestamp(
+      builder.setTimestamp(
           parser.getCodec().treeToValue(
               tree.get(ScheduledJobResultSerializer.TIMESTAMP),
               Instant.class
@@ -85,7 +85,7 @@ final class ScheduledJobResultDeserializer extends JsonDeserializer<ScheduledJob
 
     if(tree.get(ScheduledJobResultSerializer.RETRY) != null)
     {
-      bulder.setRetry((
+      builder.setRetry((
           parser.getCodec().treeToValue(
               tree.get(ScheduledJobResultSerializer.RETRY),
               Integer.class
@@ -96,7 +96,7 @@ final class ScheduledJobResultDeserializer extends JsonDeserializer<ScheduledJob
 
     if(tree.get(ScheduledJobResultSerializer.RESULT) != null)
     {
-      bulder.setResult(
+      builder.setResult(
           parser.getCodec().treeToValue(
               tree.get(ScheduledJobResultSerializer.RESULT),
               ByteString.class
@@ -106,7 +106,7 @@ final class ScheduledJobResultDeserializer extends JsonDeserializer<ScheduledJob
 
     if(tree.get(ScheduledJobResultSerializer.ERROR) != null)
     {
-      bulder.setError(
+      builder.setError(
           parser.getCodec().treeToValue(
               tree.get(ScheduledJobResultSerializer.ERROR),
               String.class
@@ -116,7 +116,7 @@ final class ScheduledJobResultDeserializer extends JsonDeserializer<ScheduledJob
 
     if(tree.get(ScheduledJobResultSerializer.STATUS) != null)
     {
-      bulder.setStatus(
+      builder.setStatus(
           parser.getCodec().treeToValue(
               tree.get(ScheduledJobResultSerializer.STATUS),
               ScheduledJobResultStatusDto.class
@@ -124,7 +124,7 @@ final class ScheduledJobResultDeserializer extends JsonDeserializer<ScheduledJob
       );
     }
 
-    ScheduledJobResult scheduledJobResult = bulder.build();
+    ScheduledJobResult scheduledJobResult = builder.build();
     return scheduledJobResult;
   }
 }

@@ -23,12 +23,12 @@ public abstract class KeepJson
 {
   public abstract KeepPolicy toCore();
 
-  public static KeepJson fromCore(KeepPolicy strategy)
+  public static KeepJson fromCore(KeepPolicy policy)
   {
-    if (strategy instanceof KeepDaysPolicy) return new KeepDaysJson(((KeepDaysPolicy) strategy).getDays());
-    else if (strategy instanceof KeepAllPolicy) return new KeepAllJson();
-    else if (strategy instanceof KeepLastPolicy) return new KeepLastJson();
-    else if (strategy instanceof KeepNonePolicy) return new KeepNoneJson();
+    if (policy instanceof KeepDaysPolicy) return new KeepDaysJson(((KeepDaysPolicy) policy).getDays());
+    else if (policy instanceof KeepAllPolicy) return new KeepAllJson();
+    else if (policy instanceof KeepLastPolicy) return new KeepLastJson();
+    else if (policy instanceof KeepNonePolicy) return new KeepNoneJson();
     else throw new IllegalStateException();
   }
 }

@@ -68,9 +68,9 @@ public final class MonthlyScheduleSerializer extends JsonSerializer<MonthlySched
     else
     {
       gen.writeArrayFieldStart(DAYS_IN_MONTH_NAME);
-      for (Integer rep : o.getDaysInMonth())
+      for (Integer day : o.getDaysInMonth())
       {
-        gen.writeNumber(rep);
+        gen.writeNumber(day);
       }
       gen.writeEndArray();
     }

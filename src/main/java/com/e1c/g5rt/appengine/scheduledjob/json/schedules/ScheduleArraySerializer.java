@@ -19,16 +19,16 @@ public final class ScheduleArraySerializer extends JsonSerializer<Schedule[]>
     writeItemsWithType(value, gen, serializers, typeSer);
   }
 
-  public void writeItemsWithType(Schedule[] item, JsonGenerator gen, SerializerProvider serializers, TypeSerializer typeSer) throws IOException
+  public void writeItemsWithType(Schedule[] items, JsonGenerator gen, SerializerProvider serializers, TypeSerializer typeSer) throws IOException
   {
-    writeItems(item, gen, serializers);
+    writeItems(items, gen, serializers);
   }
 
-  public void writeItems(Schedule[] item, JsonGenerator gen, SerializerProvider serializers) throws IOException
+  public void writeItems(Schedule[] items, JsonGenerator gen, SerializerProvider serializers) throws IOException
   {
     gen.writeStartObject();
     gen.writeArrayFieldStart(ITEMS_NAME);
-    for (Schedule i : item) gen.writeObject(i);
+    for (Schedule schedule : items) gen.writeObject(schedule);
     gen.writeEndArray();
     gen.writeEndObject();
   }
