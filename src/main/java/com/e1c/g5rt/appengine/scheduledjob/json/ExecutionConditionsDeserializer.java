@@ -37,11 +37,10 @@ public final class ExecutionConditionsDeserializer extends JsonDeserializer<Exec
     boolean networkConnection = tree.get(ExecutionConditionsSerializer.NETWORK_CONNECTION).asBoolean();
     boolean externalPower = tree.get(ExecutionConditionsSerializer.EXTERNAL_POWER).asBoolean();
 
-    ExecutionConditions connectionSettings = new ExecutionConditions(
+    return new ExecutionConditions(
         longExecutionDuration,
         networkConnection,
         externalPower
     );
-    return connectionSettings;
   }
 }

@@ -93,7 +93,7 @@ public class ScheduledJobDeserializer extends com.fasterxml.jackson.databind.Jso
             ExecutionConditions.class
         );
 
-    ScheduledJob scheduledJob = ScheduledJob.Builder
+    return ScheduledJob.Builder
         .create(new JobId(id), backgroundJob, createdAt)
         .setDelay(duration)
         .setRetryStrategy(retryStrategy)
@@ -105,6 +105,5 @@ public class ScheduledJobDeserializer extends com.fasterxml.jackson.databind.Jso
         .setOnLastRepeatError(onLastRepeatError)
         .setExecutionConditions(startConditions)
         .build();
-    return scheduledJob;
   }
 }

@@ -85,12 +85,11 @@ final class ScheduledJobResultDeserializer extends JsonDeserializer<ScheduledJob
 
     if(tree.get(ScheduledJobResultSerializer.RETRY) != null)
     {
-      builder.setRetry((
+      builder.setRetry(
           parser.getCodec().treeToValue(
               tree.get(ScheduledJobResultSerializer.RETRY),
               Integer.class
           )
-          ).intValue()
       );
     }
 
@@ -124,7 +123,6 @@ final class ScheduledJobResultDeserializer extends JsonDeserializer<ScheduledJob
       );
     }
 
-    ScheduledJobResult scheduledJobResult = builder.build();
-    return scheduledJobResult;
+    return builder.build();
   }
 }

@@ -1,7 +1,6 @@
 package com.e1c.g5rt.appengine.scheduledjob.json;
 
 import com.e1c.g5rt.appengine.core.scheduledjob.espi.ScheduledJobResult;
-import com.e1c.g5rt.bytes.ByteString;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonSerializer;
@@ -57,8 +56,7 @@ final class ScheduledJobResultSerializer extends JsonSerializer<ScheduledJobResu
     if(value.getResult() != null)
     {
       gen.writeFieldName(RESULT);
-      ByteString byteString = value.getResult();
-      gen.getCodec().writeValue(gen, byteString);
+      gen.getCodec().writeValue(gen, value.getResult());
     }
 
     if(value.getError() != null)

@@ -77,7 +77,7 @@ public final class ScheduledJobSnapshotDeserializer extends JsonDeserializer<Sch
           ExecutionConditions.class
         );
 
-    ScheduledJobSnapshot job = new ScheduledJobSnapshot(
+    return new ScheduledJobSnapshot(
         new JobId(id),
         createdAt,
         duration,
@@ -87,7 +87,5 @@ public final class ScheduledJobSnapshotDeserializer extends JsonDeserializer<Sch
         resultsKeeping,
         startConditions
     );
-
-    return job;
   }
 }

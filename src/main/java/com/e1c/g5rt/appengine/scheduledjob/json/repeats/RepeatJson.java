@@ -22,8 +22,8 @@ public abstract class RepeatJson
 
   public static RepeatJson fromCore(RepeatStrategy strategy)
   {
-    if (strategy instanceof ExponentialRepeat) return new ExponentialRepeatJson(((ExponentialRepeat) strategy));
-    else if (strategy instanceof LinearRepeat) return new LinearRepeatJson(((LinearRepeat) strategy));
+    if (strategy instanceof ExponentialRepeat) return new ExponentialRepeatJson((ExponentialRepeat) strategy);
+    else if (strategy instanceof LinearRepeat) return new LinearRepeatJson((LinearRepeat) strategy);
     else if (strategy instanceof NoRepeat) return new NoRepeatJson();
     else throw new UnsupportedOperationException("unknown repeat strategy type");
   }

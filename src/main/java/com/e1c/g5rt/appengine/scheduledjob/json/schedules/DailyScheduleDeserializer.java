@@ -23,8 +23,7 @@ public class DailyScheduleDeserializer extends JsonDeserializer<DailySchedule>
 
     JsonNode root = p.getCodec().readTree(p);
 
-    LocalTime startTime;
-    startTime = p.getCodec().treeToValue(root.get(DailyScheduleSerializer.START_AT_NAME), LocalTime.class);
+    LocalTime startTime = p.getCodec().treeToValue(root.get(DailyScheduleSerializer.START_AT_NAME), LocalTime.class);
 
     int daysRepeatPeriod = root.get(DailyScheduleSerializer.DAYS_REPEAT_PERIOD_NAME).asInt();
 

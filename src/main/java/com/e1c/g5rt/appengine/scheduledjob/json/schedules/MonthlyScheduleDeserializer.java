@@ -30,8 +30,7 @@ public class MonthlyScheduleDeserializer extends JsonDeserializer<MonthlySchedul
 
     JsonNode root = p.getCodec().readTree(p);
 
-    LocalTime startTime;
-    startTime = p.getCodec().treeToValue(root.get(MonthlyScheduleSerializer.START_AT_NAME), LocalTime.class);
+    LocalTime startTime = p.getCodec().treeToValue(root.get(MonthlyScheduleSerializer.START_AT_NAME), LocalTime.class);
 
     ArrayNode monthsArray = (ArrayNode) root.get(MonthlyScheduleSerializer.MONTHS_NAME);
     Set<Month> months = new HashSet<>();
