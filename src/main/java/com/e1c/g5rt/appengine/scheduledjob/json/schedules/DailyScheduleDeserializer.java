@@ -27,7 +27,7 @@ public class DailyScheduleDeserializer extends JsonDeserializer<DailySchedule>
 
     int daysRepeatPeriod = root.get(DailyScheduleSerializer.DAYS_REPEAT_PERIOD_NAME).asInt();
 
-    ZoneId zoneId = root.get("Zone") == null ? ZoneId.systemDefault() : p.getCodec().treeToValue(root.get("Zone"), ZoneId.class);
+    ZoneId zoneId = root.get(ScheduleJson.zoneKey) == null ? ZoneId.systemDefault() : p.getCodec().treeToValue(root.get(ScheduleJson.zoneKey), ZoneId.class);
 
     Schedule schedule = new DailySchedule(
         startTime,

@@ -22,7 +22,7 @@ public final class DailyScheduleSerializer extends JsonSerializer<DailySchedule>
     gen.writeObjectField(START_AT_NAME, o.getStartAt());
 
     gen.writeObjectField(DAYS_REPEAT_PERIOD_NAME, o.getDaysRepeatPeriod());
-    gen.writeObjectField("Zone", o.getZone());
+    gen.writeObjectField(ScheduleJson.zoneKey, o.getZone());
 
     gen.writeEndObject();
   }

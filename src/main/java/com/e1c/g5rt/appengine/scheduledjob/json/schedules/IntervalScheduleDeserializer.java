@@ -23,7 +23,7 @@ public final class IntervalScheduleDeserializer extends JsonDeserializer<Interva
 
     JsonNode root = p.getCodec().readTree(p);
 
-    ZoneId zoneId = root.get("Zone") == null ? ZoneId.systemDefault() : p.getCodec().treeToValue(root.get("Zone"), ZoneId.class);
+    ZoneId zoneId = root.get(ScheduleJson.zoneKey) == null ? ZoneId.systemDefault() : p.getCodec().treeToValue(root.get(ScheduleJson.zoneKey), ZoneId.class);
 
     Schedule schedule = new IntervalSchedule(
         p.getCodec().treeToValue(

@@ -18,7 +18,7 @@ public final class IntervalScheduleSerializer extends JsonSerializer<IntervalSch
     ScheduleJson.writeScheduleFields(intervalSchedule, gen);
 
     gen.writeObjectField(PERIOD_NAME, intervalSchedule.getPeriod());
-    gen.writeObjectField("Zone", intervalSchedule.getZone());
+    gen.writeObjectField(ScheduleJson.zoneKey, intervalSchedule.getZone());
     gen.writeEndObject();
   }
 

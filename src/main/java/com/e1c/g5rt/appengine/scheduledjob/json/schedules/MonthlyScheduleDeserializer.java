@@ -42,7 +42,7 @@ public class MonthlyScheduleDeserializer extends JsonDeserializer<MonthlySchedul
       months.add(Month.valueOf(name));
     }
 
-    ZoneId zoneId = root.get("Zone") == null ? ZoneId.systemDefault() : p.getCodec().treeToValue(root.get("Zone"), ZoneId.class);
+    ZoneId zoneId = root.get(ScheduleJson.zoneKey) == null ? ZoneId.systemDefault() : p.getCodec().treeToValue(root.get(ScheduleJson.zoneKey), ZoneId.class);
 
     Schedule schedule;
 

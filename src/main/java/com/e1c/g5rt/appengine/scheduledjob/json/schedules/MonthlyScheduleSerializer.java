@@ -47,7 +47,7 @@ public final class MonthlyScheduleSerializer extends JsonSerializer<MonthlySched
     }
     gen.writeEndArray();
 
-    gen.writeObjectField("Zone", o.getZone());
+    gen.writeObjectField(ScheduleJson.zoneKey, o.getZone());
 
     if (o.getDaysInMonth().isEmpty())
     {

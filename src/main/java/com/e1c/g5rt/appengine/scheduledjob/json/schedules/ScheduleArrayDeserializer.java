@@ -36,7 +36,7 @@ public final class ScheduleArrayDeserializer extends JsonDeserializer<Schedule[]
     for (; iterator.hasNext(); ++i)
     {
       JsonNode node = iterator.next();
-      Class<? extends Schedule> type = ScheduleJson.classForType(node.get("type"));
+      Class<? extends Schedule> type = ScheduleJson.classForType(node.get(ScheduleJson.typeKey));
       schedules[i] = p.getCodec().treeToValue(node, type);
     }
 
